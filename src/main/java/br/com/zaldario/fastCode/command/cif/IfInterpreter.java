@@ -1,0 +1,28 @@
+package br.com.zaldario.fastCode.command.cif;
+
+import br.com.zaldario.fastCode.TemplateGroup;
+import br.com.zaldario.fastCode.command.IInterpreter;
+import br.com.zaldario.fastCode.command.SimpleCommand;
+
+public class IfInterpreter implements IInterpreter {
+
+	@Override
+	public SimpleCommand interpret(String p_Content, TemplateGroup p_Owner) throws Exception {
+		
+		
+		// All spaces are removed, including those inside the expression. "if (a == b)" gives
+		// "a==b", and the last character is assumed to be ")".
+		p_Content = p_Content.replace(" ", "");
+		
+		if (p_Content.startsWith("if(")) {
+			return new If(p_Owner, p_Content.substring(3, p_Content.length() - 1));
+		}
+		
+		return null;
+	}
+
+	@Override
+	public String help() {
+		return "if(expression)";
+	}
+}
