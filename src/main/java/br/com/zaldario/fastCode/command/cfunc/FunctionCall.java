@@ -36,8 +36,7 @@ public class FunctionCall extends SimpleCommand
 		// generation, not at parse.
 		FunctionDefinition v_Function = m_FunctionInterpreter.find(m_FileName, m_FunctionName);
 
-		// The arguments come from split(","), so "()" yields one empty argument; an empty
-		// parameter list also counts as one.
+		// "()" gives no arguments, and an empty parameter list no parameters.
 		if (v_Function.m_Variables.length != m_Params.length) {
 			throw new RuntimeException (MessageFormat.format("Wrong number of parameters for function {0}.", v_Function.m_Name));
 		}

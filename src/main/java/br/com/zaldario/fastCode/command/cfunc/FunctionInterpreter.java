@@ -46,10 +46,10 @@ public class FunctionInterpreter implements IInterpreter
 		int v_pos3 = p_Content.indexOf("call");
 
 		// Example: " call lib.gen(a, b)" gives file "lib", name "gen", arguments ["a", " b"]. The
-		// arguments are not trimmed one by one.
+		// arguments are not trimmed one by one; "()" gives no arguments.
 		String v_FileAndName = p_Content.substring(v_pos3 + 4, v_pos1).trim();
 		String v_Params = p_Content.substring(v_pos1 + 1, v_pos2).trim();
-		String[] v_Param = v_Params.split(",");
+		String[] v_Param = v_Params.isEmpty() ? new String[0] : v_Params.split(",");
 
 		// "arquivo.funcao" chama a função de outro arquivo; sem ponto, usa o arquivo atual
 		String v_File = GetFileName(p_Owner.getCurrentInputStream().m_FileName);
@@ -79,7 +79,7 @@ public class FunctionInterpreter implements IInterpreter
 
 		String v_Name = p_Content.substring(v_pos3 + 8, v_pos1).trim();
 		String v_Params = p_Content.substring(v_pos1 + 1, v_pos2).trim();
-		String[] v_Param = v_Params.split(",");
+		String[] v_Param = v_Params.isEmpty() ? new String[0] : v_Params.split(",");
 		String v_FileName = GetFileName(p_Owner.getCurrentInputStream().m_FileName);
 
 		// Registered while parsing. A call is resolved at generation, so a call may appear before
