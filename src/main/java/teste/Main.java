@@ -48,8 +48,8 @@ public class Main {
         v_Variables.add(new GlobalVariable("NOW", new GregorianCalendar()));
         
         ArrayList<ITemplateFileInfo> v_Template = new ArrayList<ITemplateFileInfo>();
-        v_Template.add(new TemplateFileInfo("C:\\ExampleCo\\Projetos\\ExampleCo\\ExampleApp\\head\\Modeler\\Source\\CodeGenerator\\src\\teste\\template\\CodeIn.txt", 
-        		"C:\\ExampleCo\\Projetos\\ExampleCo\\ExampleApp\\head\\Modeler\\Source\\CodeGenerator\\src\\teste\\template\\CodeOut.txt") );
+        v_Template.add(new TemplateFileInfo("src/main/java/teste/template/CodeIn.txt", 
+        		"src/main/java/teste/template/CodeOut.txt") );
         
         TemplateGroup.Generate( v_Template, v_Variables);
     }
