@@ -7,6 +7,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.Writer;
+import java.nio.ByteBuffer;
+import java.security.MessageDigest;
 
 /**
  * Collects generated text in memory. The target file is touched only in close().
@@ -63,10 +65,10 @@ public class OutputStreamWrapper
 		Util.createDirectoryAndFile(fileName());
 
 		String v_ToWrite = m_Buffer.toString();
-		long v_H1 = getHash(v_ToWrite.getBytes());
+		long v_H1 = getHash(v_ToWrite.getBytes("ISO-8859-1"));
 		long v_H2 = getHash(fileName());
 
-		// The file is rewritten only when the byte sums differ.
+		// The file is rewritten only when the hashes differ.
 		if (v_H1 != v_H2)
 		{
 			Writer v_Writter = new OutputStreamWriter(new FileOutputStream(
@@ -77,16 +79,11 @@ public class OutputStreamWrapper
 	}
 
 	/**
-	 * Sum of signed byte values; {1, 2, -3} sums to 0.
+	 * The first eight bytes of the SHA-256 digest, so bytes in another order give another hash.
 	 */
-	long getHash(byte[] p_B)
+	long getHash(byte[] p_B) throws Exception
 	{
-		long v_Sum = 0;
-		for (int i = 0; i < p_B.length; i++)
-		{
-			v_Sum += p_B[i];
-		}
-		return v_Sum;
+		return ByteBuffer.wrap(MessageDigest.getInstance("SHA-256").digest(p_B)).getLong();
 	}
 
 	long getHash(String p_FileName) throws Exception

@@ -53,6 +53,7 @@ public class Template
 			if (m_isBinary)
 			{
 				m_InputStream.copy();
+				m_InputStream.close();
 			}
 			else
 			{

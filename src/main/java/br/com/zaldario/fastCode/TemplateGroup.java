@@ -219,9 +219,6 @@ public class TemplateGroup
 
 	public Object evaluate(String p_Expression) throws Exception
 	{
-		// All spaces are removed before evaluation, including spaces inside literals.
-		String v_Expression = p_Expression.replace(" ", "");
-
 		Expression v_Jep = new Expression();
 
 		for (Variable v_Variable : m_ActiveVariables.values())
@@ -235,7 +232,7 @@ public class TemplateGroup
 			}
 		}
 
-		Object v_Ret = v_Jep.eval(v_Expression);
+		Object v_Ret = v_Jep.eval(p_Expression);
 		if (v_Ret instanceof Double)
 		{
 			// Double results are truncated to int, so 3.9 becomes 3. Values beyond the int range

@@ -25,11 +25,11 @@ public class Util
 		try
 		{
 			createDirectoryAndFile(p_Destination);
-			// Copies through the Windows cmd shell. exec starts the process and returns without
-			// waiting for it.
+			// Copies through the Windows cmd shell and waits for it. /Y replaces the file created
+			// above without asking.
 			Runtime.getRuntime().exec(
 					new String[]
-					{ "cmd", "/C", "copy", p_Origin, p_Destination });
+					{ "cmd", "/C", "copy", "/Y", p_Origin, p_Destination }).waitFor();
 		}
 		catch (Exception v_E)
 		{

@@ -97,6 +97,11 @@ public class TemplateGroupTest
 		write("in.txt", "other <#=NAME#>");
 		generate(v_Files, "NAME", "gen");
 		assertEquals("other gen", read("gen.txt"));
+
+		// same bytes in another order
+		write("in.txt", "ohter <#=NAME#>");
+		generate(v_Files, "NAME", "gen");
+		assertEquals("ohter gen", read("gen.txt"));
 	}
 
 	@Test
@@ -117,9 +122,10 @@ public class TemplateGroupTest
 	@Test
 	public void variablesAreDeclaredAndSet() throws Exception
 	{
-		assertEquals("6|5|hi", generate("<#global int N = 2#><#N = N * 3#><#=N#>"
+		assertEquals("6|5|hi|a b c|true", generate("<#global int N = 2#><#N = N * 3#><#=N#>"
 				+ "|<#global table T = null#><#&T.put(\"k\", 5)#><#=T.get(\"k\")#>"
-				+ "|<#local string S = \"hi\"#><#=S#><#/local#>"));
+				+ "|<#local string S = \"hi\"#><#=S#><#/local#>"
+				+ "|<#global string G = \"a b\"#><#G = G + \" c\"#><#=G#>|<#global boolean B = false#><#B = N == 6#><#=B#>"));
 	}
 
 	@Test
@@ -132,8 +138,8 @@ public class TemplateGroupTest
 	@Test
 	public void ifChoosesABranch() throws Exception
 	{
-		assertEquals("big|small", generate("<#global int N = 2#><#if(N > 1)#>big<#else#>small<#/if#>|"
-				+ "<#if(N > 5)#>big<#else#>small<#/if#>"));
+		assertEquals("big|small|yes", generate("<#global int N = 2#><#if(N > 1)#>big<#else#>small<#/if#>|"
+				+ "<#if(N > 5)#>big<#else#>small<#/if#><#if (S == \"a b\" and N lt 5)#>|yes<#/if#>", "S", "a b"));
 		assertTrue(failure("<#if(1)#>x<#/if#>").contains("Cant evaluate expression \"1\" to boolean"));
 	}
 
@@ -152,6 +158,10 @@ public class TemplateGroupTest
 		write("lib.txt", "<#function greet(string W)#>Hello <#=W#><#/function#>");
 		generate(new String[] { "main.txt", "main.out", "lib.txt", "lib.out" });
 		assertEquals("[hi][Hello you]\r\n", read("main.out"));
+
+		// a recursive call gets its own arguments, worked out before any changes
+		assertEquals("29,12,01,012", generate("<#function down(int N, int M)#><#=N#><#=M#>,<#if(N > 0)#>"
+				+ "<#call down(N - 1, N)#><#/if#><#=N#><#/function#><#call down(2, 9)#>"));
 	}
 
 	@Test
@@ -194,8 +204,8 @@ public class TemplateGroupTest
 	@Test
 	public void trimStripsWhitespaceAndTrimSpecialMapsCharacters() throws Exception
 	{
-		assertEquals("abc|a b\tc|Acao_ja_", generate("<#trim()#>a b\n\tc<#/trim#>|<#trim(TRIM_NL)#>a b\nTRIM_TABc<#/trim#>"
-				+ "|<#trimSpecial(TXT)#>", "TXT", "A\u00e7\u00e3o-j\u00e1!"));
+		assertEquals("abc|a b\tc|Acao_ja__x", generate("<#trim()#>a b\n\tc<#/trim#>|<#trim(TRIM_NL)#>a b\nTRIM_TABc<#/trim#>"
+				+ "|<#trimSpecial(TXT + \" x\")#>", "TXT", "A\u00e7\u00e3o-j\u00e1!"));
 	}
 
 	@Test
@@ -208,20 +218,14 @@ public class TemplateGroupTest
 		assertFalse(file("out.txt").exists());
 	}
 
-	@Test
+	@Test(timeout = 20000)
 	public void binaryTemplateIsCopiedToFoldersFromTheVariableDots() throws Exception
 	{
 		byte[] v_Bytes = { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, 0, (byte) 0xff };
 		Files.write(file("logo.png").toPath(), v_Bytes);
+		write("out/com/acme/logo.png", "old");
 		generate(new String[] { "logo.png", "out/PKG/logo.png" }, "PKG", "com.acme");
-
-		// The copy runs in the background after an empty file is created.
-		File v_Out = file("out/com/acme/logo.png");
-		for (int i = 0; i < 100 && v_Out.length() < v_Bytes.length; i++)
-		{
-			Thread.sleep(100);
-		}
-		assertArrayEquals(v_Bytes, Files.readAllBytes(v_Out.toPath()));
+		assertArrayEquals(v_Bytes, Files.readAllBytes(file("out/com/acme/logo.png").toPath()));
 	}
 
 	@Test

@@ -9,7 +9,7 @@ class Back extends SimpleCommand
 	
 	protected Back(TemplateGroup p_Owner)
 	{
-		this(p_Owner, 0);
+		this(p_Owner, -1);
 	}
 	
 	protected Back(TemplateGroup p_Owner, int p_Value)
@@ -21,8 +21,8 @@ class Back extends SimpleCommand
 	@Override
 	protected void i_generate() throws Exception
 	{
-		// A value of 0 comes from back(ALL) and calls backAll. Any other count goes to back.
-		if (m_Value == 0)
+		// A value of -1 comes from back(ALL) and calls backAll. Any other count goes to back.
+		if (m_Value == -1)
 			m_Owner.getCurrentOutputStream().backAll();
 		else
 			m_Owner.getCurrentOutputStream().back(m_Value);

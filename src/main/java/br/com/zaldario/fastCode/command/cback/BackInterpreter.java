@@ -17,8 +17,8 @@ public class BackInterpreter implements IInterpreter
 		int v_pos1 = p_Content.indexOf('(');
 		int v_pos2 = p_Content.indexOf(')');
 		String v_Value = p_Content.substring(v_pos1 + 1, v_pos2);
-		// "ALL" gives the zero-value Back. Otherwise the text must parse as an int, e.g. back(3),
-		// or parseInt throws.
+		// "ALL" gives the Back of -1, which takes back everything. Otherwise the text must parse as
+		// an int, e.g. back(3), or parseInt throws.
 		if (v_Value.startsWith("ALL"))
 			return new Back(p_Owner);
 		else

@@ -41,16 +41,30 @@ public class FunctionCall extends SimpleCommand
 			throw new RuntimeException (MessageFormat.format("Wrong number of parameters for function {0}.", v_Function.m_Name));
 		}
 		
+		// A recursive call finds the parameters registered by the outer call. Every argument is
+		// worked out before any parameter changes, and the outer values are given back afterwards.
+		boolean v_Recursive = m_Params.length > 0
+				&& m_Owner.get(v_Function.m_Variables[0].m_Name) == v_Function.m_Variables[0];
+		Object[] v_Outer = new Object[m_Params.length];
+		Object[] v_Inner = new Object[m_Params.length];
 		for (int i = 0; i < m_Params.length; i++) {
+			v_Outer[i] = v_Function.m_Variables[i].getValue();
 			v_Function.m_Variables[i].setValue(m_Params[i]);
-			v_Function.m_Variables[i].addInOwner();
+			v_Inner[i] = v_Function.m_Variables[i].getValue();
+			v_Function.m_Variables[i].setValueDirectly(v_Outer[i]);
+		}
+
+		for (int i = 0; i < m_Params.length; i++) {
+			v_Function.m_Variables[i].setValueDirectly(v_Inner[i]);
+			if (!v_Recursive) v_Function.m_Variables[i].addInOwner();
 		}
 
 		v_Function.call();
 
 		for (int i = 0; i < m_Params.length; i++) {
 			// Unregistered after the body runs, so the arguments are not visible outside the call.
-			v_Function.m_Variables[i].removeFromOwner();
+			if (v_Recursive) v_Function.m_Variables[i].setValueDirectly(v_Outer[i]);
+			else v_Function.m_Variables[i].removeFromOwner();
 		}
 	}
 

@@ -75,7 +75,7 @@ public class FunctionInterpreter implements IInterpreter
 
 		int v_pos1 = p_Content.indexOf("(");
 		int v_pos2 = p_Content.lastIndexOf(")");
-		int v_pos3 = p_Content.lastIndexOf("function");
+		int v_pos3 = p_Content.indexOf("function");
 
 		String v_Name = p_Content.substring(v_pos3 + 8, v_pos1).trim();
 		String v_Params = p_Content.substring(v_pos1 + 1, v_pos2).trim();

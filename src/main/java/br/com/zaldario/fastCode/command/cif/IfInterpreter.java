@@ -10,12 +10,12 @@ public class IfInterpreter implements IInterpreter {
 	public SimpleCommand interpret(String p_Content, TemplateGroup p_Owner) throws Exception {
 		
 		
-		// All spaces are removed, including those inside the expression. "if (a == b)" gives
-		// "a==b", and the last character is assumed to be ")".
-		p_Content = p_Content.replace(" ", "");
+		// Spaces are ignored only to find "if(". "if (a == b)" gives "a == b", and the last
+		// character is assumed to be ")".
+		p_Content = p_Content.trim();
 		
-		if (p_Content.startsWith("if(")) {
-			return new If(p_Owner, p_Content.substring(3, p_Content.length() - 1));
+		if (p_Content.replace(" ", "").startsWith("if(")) {
+			return new If(p_Owner, p_Content.substring(p_Content.indexOf("(") + 1, p_Content.length() - 1));
 		}
 		
 		return null;

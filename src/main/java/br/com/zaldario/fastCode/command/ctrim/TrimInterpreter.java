@@ -17,12 +17,12 @@ public class TrimInterpreter implements IInterpreter {
 	public SimpleCommand interpret(String p_Content, TemplateGroup p_Owner) throws Exception {
 		// Spaces are removed before matching, so "trim( TRIM_NL )" and "trim(TRIM_NL)" are treated
 		// alike.
+		String v_Text = p_Content.trim() ;
 		p_Content = p_Content.replace(" ", "") ;
 		if (p_Content.trim().startsWith("trimSpecial("))
 		{
-			// 12 is the length of "trimSpecial(". The final character, taken to be ")", is
-			// dropped.
-			return new TrimSpecial(p_Owner, p_Content.substring(12, p_Content.length() - 1)) ;
+			// The expression keeps its spaces. The final character, taken to be ")", is dropped.
+			return new TrimSpecial(p_Owner, v_Text.substring(v_Text.indexOf("(") + 1, v_Text.length() - 1)) ;
 		}
 		else if (p_Content.trim().startsWith("trim("))
 		{

@@ -23,6 +23,7 @@ public class VariableInterpreter implements IInterpreter {
 		// The content is padded and "=" is spaced out, then double spaces are collapsed. Because
 		// of the padding, split yields an empty token at index 0. For example " x = 5 " gives ["",
 		// "x", "=", "5"].
+		String v_Text = p_Content ;
 		p_Content = new StringBuilder(" ").append(p_Content).append(" ").toString().replace("=", " = ") ;
 		while (p_Content.indexOf("  ") != -1)
 		{
@@ -37,10 +38,8 @@ public class VariableInterpreter implements IInterpreter {
 			// Only an already registered variable can be set. Unknown names yield null.
 			Variable v_Variable = p_Owner.get(v_Content[1]) ;
 			if (v_Variable== null) return null ;
-			String v_Value = v_Content[3] ;
-			// The remaining tokens are joined without spaces, so "a + b" becomes "a+b".
-			for (int i = 4 ; i < v_Content.length ; i ++)
-				v_Value += v_Content[i] ;
+			// The value is the text after the first "=", as written, so spaces in literals stay.
+			String v_Value = v_Text.substring(v_Text.indexOf("=") + 1).trim() ;
 
 			return new VariableSetting(p_Owner, v_Variable, v_Value) ;
 		}
@@ -52,6 +51,7 @@ public class VariableInterpreter implements IInterpreter {
 	{
 		// Uses the same normalization as for settings. For example "local int i = 5" gives ["",
 		// "local", "int", "i", "=", "5"], which is six tokens.
+		String v_Text = p_Content ;
 		p_Content = new StringBuilder(" ").append(p_Content).append(" ").toString().replace("=", " = ") ;
 		while (p_Content.indexOf("  ") != -1)
 		{
@@ -109,10 +109,8 @@ public class VariableInterpreter implements IInterpreter {
 			// Any name token is accepted. Duplicate names are only detected when the variable is
 			// added to the owner.
 			String v_Name = v_Content[3] ;
-			// Value tokens are joined without spaces, as in Interpret_setting.
-			String v_Value = v_Content[5] ;
-			for (int i = 6 ; i < v_Content.length ; i ++)
-				v_Value += v_Content[i] ;
+			// The value is the text after the first "=", as in Interpret_setting.
+			String v_Value = v_Text.substring(v_Text.indexOf("=") + 1).trim() ;
 
 			return new Variable(p_Owner, v_Name, v_Value, v_Type, v_Scope) ;
 		}
