@@ -9,7 +9,7 @@ import java.util.regex.Pattern;
  */
 public class Main
 {
-	public static void main(String[] v_args) throws Exception
+	public static void main(String[] p_Args) throws Exception
 	{
 		ArrayList v_Array = new ArrayList();
 		v_Array.add("Ola");

@@ -219,7 +219,7 @@ public class TemplateGroup
 
 	public Object evaluate(String p_Expression) throws Exception
 	{
-		Expression v_Jep = new Expression();
+		Expression v_Expression = new Expression();
 
 		for (Variable v_Variable : m_ActiveVariables.values())
 		{
@@ -228,11 +228,11 @@ public class TemplateGroup
 			if (v_Variable.hasCalculatedValue()
 					|| p_Expression.contains(v_Variable.m_Name))
 			{
-				v_Jep.add(v_Variable.m_Name, v_Variable.getValue());
+				v_Expression.add(v_Variable.m_Name, v_Variable.getValue());
 			}
 		}
 
-		Object v_Ret = v_Jep.eval(p_Expression);
+		Object v_Ret = v_Expression.eval(p_Expression);
 		if (v_Ret instanceof Double)
 		{
 			// Double results are truncated to int, so 3.9 becomes 3. Values beyond the int range
