@@ -213,8 +213,7 @@ public class TemplateGroup
 			}
 		}
 
-		String v_Ret = p_Expression.substring(v_pos2 + 1, i - 1);
-		return v_Ret;
+		return p_Expression.substring(v_pos2 + 1, i - 1);
 	}
 
 	public Object evaluate(String p_Expression) throws Exception

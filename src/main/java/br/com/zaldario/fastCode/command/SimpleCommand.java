@@ -31,8 +31,7 @@ public class SimpleCommand
 	
 	protected final String error(String p_Message)
 	{
-		String v_M = MessageFormat.format("[{0}] at line {1} in file [{2}].", p_Message, m_Line, m_FileName);
-		return v_M;
+		return MessageFormat.format("[{0}] at line {1} in file [{2}].", p_Message, m_Line, m_FileName);
 	}
 	
 	public void parseInput() throws Exception
