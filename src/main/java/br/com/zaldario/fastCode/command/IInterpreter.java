@@ -5,7 +5,7 @@ import br.com.zaldario.fastCode.TemplateGroup;
 public interface IInterpreter
 {
 	/**
-	 * The shown interpreters return null when the tag text is not their command.
+	 * Returns null when the tag text is not this interpreter's command.
 	 */
 	SimpleCommand interpret(String p_Content, TemplateGroup p_Owner) throws Exception;
 	
